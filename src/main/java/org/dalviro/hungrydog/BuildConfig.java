@@ -1,0 +1,5 @@
+package org.dalviro.hungrydog;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
