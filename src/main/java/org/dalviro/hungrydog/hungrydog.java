@@ -1,0 +1,12 @@
+package org.dalviro.hungrydog;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class hungrydog extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        JniTestHelper.init(this);
+    }
+}
