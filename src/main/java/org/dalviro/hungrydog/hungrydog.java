@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class hungrydog extends Activity {
+    static {
+        System.loadLibrary("game");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -97,14 +97,24 @@ public class HungrydogTest {
         }
     }
 
-    @Test
-    public void exitCancelledKeepsPlaying() throws Exception {
+    private AlertDialog answerExit(int button) throws Exception {
         engineCalls("exit");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void exitConfirmedEndsGameThroughNative() throws Exception {
+        assertFalse(answerExit(AlertDialog.BUTTON_POSITIVE).isShowing());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void exitCancelledKeepsPlaying() throws Exception {
+        assertFalse(answerExit(AlertDialog.BUTTON_NEGATIVE).isShowing());
         assertFalse(game.isFinishing());
     }
 }
